@@ -16,8 +16,8 @@ public class MeFragment extends BaseFragment {
      * Binds the favorite, setting and about entries so each one starts its activity.
      */
     @Override
-    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setContentView(R.layout.fragment_me);
+    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setContentLayout(R.layout.fragment_me);
         View tvFavorite = container.findViewById(R.id.tvFavorite);
         View tvSetting = container.findViewById(R.id.tvSetting);
         View tvAbout = container.findViewById(R.id.tvAbout);

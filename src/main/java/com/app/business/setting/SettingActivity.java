@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 
 public class SettingActivity extends BaseActivity {
 
-    public static void start3(Activity activity) {
+    public static void start(Activity activity) {
         Intent intent = new Intent(activity, SettingActivity.class);
         activity.startActivity(intent);
     }

@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
                 configPending = true;
 
                 NetClientBuilder builder = new NetClientBuilder();
-                builder.timeout(3000, TimeUnit.MILLISECONDS);
+                builder.setTimeout(3000, TimeUnit.MILLISECONDS);
                 builder.addInterceptor(new NetInterceptor());
 
                 NetClient client = NetClient.create(builder);

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.listener.DialogClickListener;
+import com.app.dialog.DialogClickListener;
 import com.app.base.BaseActivity;
 import com.app.bean.WallPaperObj;
 import com.app.bean.custom.RewardAdConfig;
@@ -28,7 +28,7 @@ import com.app.image.ImageLoadCallback;
 import com.app.pm.ads.core.ad.AdInteractionListener;
 import com.app.pm.ads.core.ad.AdItem;
 import com.app.pm.ads.core.ad.AdLoader;
-import com.app.pm.ads.callback.load.AdError;
+import com.app.pm.ads.model.error.AdError;
 import com.app.pm.ads.callback.load.AdLoadCallback;
 import com.app.pm.ads.supplier.AdSupplier;
 import com.app.pm.ads.supplier.toutiao.reward.TouTiaoRewardLoader;
@@ -133,14 +133,14 @@ public class WallPaperDetailActivity extends BaseActivity {
                         @Override
                         public void onError(Exception e, String tag) {
                             ToastUtil.showNetworkError();
-                            if (!AppUtils.isActivityValid(activity)) {
+                            if (AppUtils.isActivityValid(activity)) {
                                 loading.dismiss();
                             }
                         }
 
                         @Override
                         public void onSuccess(String tag, Bitmap resource) {
-                            if (!AppUtils.isActivityValid(activity)) {
+                            if (AppUtils.isActivityValid(activity)) {
                                 loading.dismiss();
                             }
 
@@ -203,7 +203,7 @@ public class WallPaperDetailActivity extends BaseActivity {
             loader.load(new AdLoadCallback<AdItem>() {
                 @Override
                 public void onAdLoaded(int source, List<AdItem> ads) {
-                    if (!AppUtils.isActivityValid(activity)) {
+                    if (AppUtils.isActivityValid(activity)) {
                         loading.dismiss();
                         ads.get(0).setInteractionListener(new AdInteractionListener() {
                             @Override
@@ -242,7 +242,7 @@ public class WallPaperDetailActivity extends BaseActivity {
                 @Override
                 public void onAdFailed(int source, AdError error) {
                     ToastUtil.showNetworkError();
-                    if (!AppUtils.isActivityValid(activity)) {
+                    if (AppUtils.isActivityValid(activity)) {
                         loading.dismiss();
                     }
                 }

@@ -232,13 +232,13 @@ public class WallPaperListFragment extends BaseListFragment {
                     if (currentSkip == 0) { // 第一次加载成功，清空所有的数据并重新添加数据
                         wallpapers.clear();
                         wallpapers.addAll(response.getRes().getVertical());
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                     } else { // 再次加载则在尾部添加增量数据
                         // Appends at the end of the list. With 30 items shown and 30 new rows,
                         // this notifies the range 30 to 59.
                         int oldSize = wallpapers.size();
                         wallpapers.addAll(response.getRes().getVertical());
-                        adapter.notifyItemsInserted(oldSize, response.getRes().getVertical().size());
+                        adapter.notifyItemRangeInserted(oldSize, response.getRes().getVertical().size());
                     }
                 }
                 // The empty state shows only when nothing is listed. A failed or empty page keeps

@@ -1,0 +1,9 @@
+package com.app.app;
+
+/**
+ * Build switches.
+ */
+public class AppConfig {
+    /** Turns DebugLog's output on. */
+    public static final boolean DEBUG = true;
+}
