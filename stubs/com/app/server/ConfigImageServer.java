@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's config and image server (the code's http://203.0.113.10/api/config and
  * the wallpaper image host), which can't be had here. It answers GET /api/config with the settings
- * JSON it is given, and GET /<width>x<height>/<id>.<ext> with a one-colour image of that size. It
+ * JSON it is given, and GET [...]/<width>x<height>/<id>.<ext> with a one-colour image of that size. It
  * also takes requests sent to it as an HTTP proxy (absolute URLs), so runs and tests point
  * http.proxyHost/http.proxyPort at it and no request leaves this machine.
  *
@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 public class ConfigImageServer {
-    private static final Pattern IMAGE = Pattern.compile("/(\\d+)x(\\d+)/([^/]+)\\.(\\w+)");
+    private static final Pattern IMAGE = Pattern.compile(".*/(\\d+)x(\\d+)/([^/]+)\\.(\\w+)");
 
     /** Starts the server on 127.0.0.1:port, answering /api/config with configJson. */
     public static HttpServer start(int port, final String configJson) throws IOException {
