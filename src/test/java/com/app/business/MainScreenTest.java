@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -88,10 +89,10 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(3, strip.getChildCount());
         strip.getChildAt(2).performClick();
         waitFor(() -> count(list(pager, 2)) == 4);
-        assertEquals("cartoon04", firstId(list(pager, 2)));
+        assertEquals("cartoon04", ((VerticalBean) tap(list(pager, 2), 0).getSerializableExtra("item")).getId());
     }
 
-    static Fragment shown(MainActivity main) {
+    public static Fragment shown(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (!fragment.isHidden() && fragment.getView() != null) {
                 return fragment;
@@ -100,26 +101,26 @@ public class MainScreenTest extends AppTestCase {
         return null;
     }
 
-    static PullToRefreshRecyclerView list(ViewPager pager, int page) {
+    public static PullToRefreshRecyclerView list(ViewPager pager, int page) {
         Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
         return fragment.getView() == null ? null : (PullToRefreshRecyclerView) fragment.getView().findViewById(R.id.ptrRecyclerView);
     }
 
-    static int count(PullToRefreshRecyclerView list) {
+    public static int count(PullToRefreshRecyclerView list) {
         return list == null ? -1 : list.getRefreshableView().getAdapter().getItemCount();
     }
 
-    static String firstId(PullToRefreshRecyclerView list) {
+    /** Lays the list out and taps one item; returns the activity that the tap started. */
+    public static Intent tap(PullToRefreshRecyclerView list, int position) {
         RecyclerView view = list.getRefreshableView();
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
-        view.getChildAt(0).performClick();
-        return ((VerticalBean) shadowOf((Activity) view.getContext()).getNextStartedActivity()
-                .getSerializableExtra("item")).getId();
+        view.getChildAt(position).performClick();
+        return shadowOf((Activity) view.getContext()).getNextStartedActivity();
     }
 
     /** A finger drag by dy over the list: up (negative) at its end, down (positive) at its top. */
-    static void pull(PullToRefreshRecyclerView list, int dy) {
+    public static void pull(PullToRefreshRecyclerView list, int dy) {
         RecyclerView view = list.getRefreshableView();
         view.scrollToPosition(dy < 0 ? view.getAdapter().getItemCount() - 1 : 0);
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
