@@ -10,6 +10,7 @@ import com.app.db.AppDatabase;
 import com.app.server.ConfigImageServer;
 import com.app.util.helper.AdConfigHelper;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.demo.mjb.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,6 +43,9 @@ public abstract class AppTestCase {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        diskCache.setAccessible(true);
+        diskCache.set(null, null);
         Field init = AdConfigHelper.class.getDeclaredField("adConfigInit");
         init.setAccessible(true);
         init.set(null, false);

@@ -21,6 +21,7 @@ import android.widget.RadioGroup;
 
 import com.app.AppTestCase;
 import com.app.bean.WallPaperObj.ResBean.VerticalBean;
+import com.app.business.main.BaseFragment;
 import com.app.business.main.MainActivity;
 import com.app.business.main.MainTab;
 import com.app.business.me.MeFragment;
@@ -48,7 +49,7 @@ public class MainScreenTest extends AppTestCase {
 
         tabs.getChildAt(2).performClick();
         waitFor(() -> shown(main) instanceof MeFragment);
-        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).count());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment && !f.isHidden()).count());
     }
 
     /** Job 5: the discovery pages read 30 rows at a time, pull up appends, pull down and a page's return reload. */

@@ -148,7 +148,7 @@ public class DetailTest extends AppTestCase {
         return Robolectric.buildActivity(WallPaperDetailActivity.class, intent).setup().get();
     }
 
-    static VerticalBean bean(String id, String wp, String rule) {
+    public static VerticalBean bean(String id, String wp, String rule) {
         return new Gson().fromJson("{\"id\":\"" + id + "\",\"wp\":\"" + wp + "\",\"rule\":\"" + rule + "\"}", VerticalBean.class);
     }
 }
