@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -27,11 +28,15 @@ import com.app.business.main.MainTab;
 import com.app.business.me.MeFragment;
 import com.app.business.wallpaper.WallPaperCategoryFragment;
 import com.app.business.wallpaper.WallPaperHomeFragment;
+import com.app.view.PageView;
 import com.demo.mjb.R;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import java.util.concurrent.TimeUnit;
 
@@ -77,6 +82,24 @@ public class MainScreenTest extends AppTestCase {
         waitFor(() -> count(list(pager, 1)) == 6);
         strip.getChildAt(0).performClick();
         waitFor(() -> count(hot) == 30);
+    }
+
+    @Test
+    public void emptyTableShowsTheEmptyState() throws Exception {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("assetDb.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        for (String table : new String[]{"hot", "new", "beauty", "animal", "cartoon"}) {
+            db.execSQL("create table " + table + " (data text)");
+        }
+        db.close();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb0).performClick();
+        waitFor(() -> shown(main) instanceof WallPaperHomeFragment);
+        ViewPager pager = shown(main).getView().findViewById(R.id.viewPager);
+        Fragment hot = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        waitFor(() -> hot.getView() != null && ((PageView) hot.getView()).getFailureView().isShown());
+        assertEquals(0, count(list(pager, 0)));
     }
 
     /** Job 6: the category pages list the tables beauty, animal and cartoon. */
