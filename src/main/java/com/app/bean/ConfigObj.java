@@ -6,14 +6,14 @@ package com.app.bean;
  */
 public class ConfigObj {
     private SplashAdBean splashAd;
-    private RewardVideoAdBean rewardVideoAd;
+    private AdBean rewardVideoAd;
     private WallPaperConfigBean wallPaperConfig;
 
     public SplashAdBean getSplashAd() {
         return splashAd;
     }
 
-    public RewardVideoAdBean getRewardVideoAd() {
+    public AdBean getRewardVideoAd() {
         return rewardVideoAd;
     }
 
@@ -21,12 +21,10 @@ public class ConfigObj {
         return wallPaperConfig;
     }
 
-    public static class SplashAdBean {
+    public static class AdBean {
         private int source;
         private String appId;
         private String adId;
-        /** Seconds in the background after which the splash ad shows again. */
-        private int backgroundShowInterval;
 
         public int getSource() {
             return source;
@@ -38,28 +36,15 @@ public class ConfigObj {
 
         public String getAdId() {
             return adId;
-        }
-
-        public int getBackgroundShowInterval() {
-            return backgroundShowInterval;
         }
     }
 
-    public static class RewardVideoAdBean {
-        private int source;
-        private String appId;
-        private String adId;
+    public static class SplashAdBean extends AdBean {
+        /** Seconds in the background after which the splash ad shows again. */
+        private int backgroundShowInterval;
 
-        public int getSource() {
-            return source;
-        }
-
-        public String getAppId() {
-            return appId;
-        }
-
-        public String getAdId() {
-            return adId;
+        public int getBackgroundShowInterval() {
+            return backgroundShowInterval;
         }
     }
 

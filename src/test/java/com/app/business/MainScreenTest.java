@@ -113,7 +113,7 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(3, strip.getChildCount());
         strip.getChildAt(2).performClick();
         waitFor(() -> count(list(pager, 2)) == 4);
-        assertEquals("cartoon04", ((VerticalBean) tap(list(pager, 2), 0).getSerializableExtra("item")).getId());
+        assertEquals("cartoon04", ((VerticalBean) tap(list(pager, 2).getRefreshableView(), 0).getSerializableExtra("item")).getId());
     }
 
     public static Fragment shown(MainActivity main) {
@@ -135,8 +135,7 @@ public class MainScreenTest extends AppTestCase {
     }
 
     /** Lays the list out and taps one item; returns the activity that the tap started. */
-    public static Intent tap(PullToRefreshRecyclerView list, int position) {
-        RecyclerView view = list.getRefreshableView();
+    public static Intent tap(RecyclerView view, int position) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
         view.getChildAt(position).performClick();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.app.AppTestCase;
 import com.app.bean.WallPaperObj.ResBean.VerticalBean;
+import com.app.business.MainScreenTest;
 import com.app.business.about.AboutActivity;
 import com.app.business.favorite.FavoriteListActivity;
 import com.app.business.main.MainActivity;
@@ -58,10 +59,7 @@ public class MeTest extends AppTestCase {
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         waitFor(() -> recycler.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, list.findViewById(R.id.tvEmpty).getVisibility());
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 800);
-        recycler.getChildAt(0).performClick();
-        Intent detail = shadowOf(list).getNextStartedActivity();
+        Intent detail = MainScreenTest.tap(recycler, 0);
         assertEquals(WallPaperDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("f2", ((VerticalBean) detail.getSerializableExtra("item")).getId());
     }

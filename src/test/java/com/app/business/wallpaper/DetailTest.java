@@ -45,7 +45,7 @@ public class DetailTest extends AppTestCase {
         waitFor(() -> shown(main) instanceof WallPaperCategoryFragment);
         ViewPager pager = shown(main).getView().findViewById(R.id.viewPager);
         waitFor(() -> count(list(pager, 0)) == 4);
-        Intent intent = tap(list(pager, 0), 0);
+        Intent intent = tap(list(pager, 0).getRefreshableView(), 0);
         String id = ((VerticalBean) intent.getSerializableExtra("item")).getId();
 
         WallPaperDetailActivity detail = Robolectric.buildActivity(WallPaperDetailActivity.class, intent).setup().get();
