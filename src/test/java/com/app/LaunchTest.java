@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.app.business.main.MainActivity;
 import com.app.business.splash.SplashActivity;
 import com.app.util.helper.AdConfigHelper;
 import com.app.util.helper.AdSettings;
+import com.demo.mjb.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +45,7 @@ public class LaunchTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         splash.onRequestPermissionsResult(1024, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         pass(3000);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.vgAdContainer).getVisibility());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
