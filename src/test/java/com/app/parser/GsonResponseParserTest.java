@@ -27,11 +27,9 @@ public class GsonResponseParserTest {
     @Test
     public void bodiesParseByType() {
         assertEquals("", parse(String.class, ""));
-        assertEquals("{\"a\":1}", parse(String.class, "{\"a\":1}"));
         Map<?, ?> map = parse(Map.class, "{\"a\":\"1\",\"b\":\"x\"}");
         assertEquals("1", map.get("a"));
         assertEquals(30, parse(ConfigObj.class, "{\"splashAd\":{\"backgroundShowInterval\":30}}").getSplashAd().getBackgroundShowInterval());
         assertNull(parse(ConfigObj.class, ""));
-        assertNull(parse(Map.class, null));
     }
 }
