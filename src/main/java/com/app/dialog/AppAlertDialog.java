@@ -94,26 +94,8 @@ public class AppAlertDialog extends Dialog {
             setText(titleView, title);
             setText((TextView) dialog.findViewById(R.id.tvMessage), message);
 
-            TextView positiveView = dialog.findViewById(R.id.tvPositive);
-            setText(positiveView, positiveText);
-            positiveView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onPositive(dialog);
-                    }
-                }
-            });
-            TextView negativeView = dialog.findViewById(R.id.tvNegative);
-            setText(negativeView, negativeText);
-            negativeView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onNegative(dialog);
-                    }
-                }
-            });
+            bindButton((TextView) dialog.findViewById(R.id.tvPositive), positiveText, dialog, true);
+            bindButton((TextView) dialog.findViewById(R.id.tvNegative), negativeText, dialog, false);
 
             if (cancelDestroy && context instanceof Activity) {
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -124,6 +106,24 @@ public class AppAlertDialog extends Dialog {
                 });
             }
             return dialog;
+        }
+
+        /** Shows the text and reports a tap to the listener as positive or negative. */
+        private void bindButton(TextView view, Object text, final Dialog dialog, final boolean positive) {
+            setText(view, text);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener == null) {
+                        return;
+                    }
+                    if (positive) {
+                        listener.onPositive(dialog);
+                    } else {
+                        listener.onNegative(dialog);
+                    }
+                }
+            });
         }
 
         private void setText(TextView view, Object text) {
