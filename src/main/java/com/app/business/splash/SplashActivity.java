@@ -161,6 +161,8 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
                                 } else {
                                     tryNext(6);
                                 }
+                            } else {
+                                tryNext(6);
                             }
 
                             if (obj.getRewardVideoAd() != null) {

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -74,6 +76,24 @@ public class SplashWaitTest extends AppTestCase {
             silent.close();
             waitFor(() -> mainStarted(splash));
             assertEquals(-1, AdSettings.getSplashAdSource(-1));
+        }
+    }
+
+    @Test
+    public void lateConfigWithoutSplashAdStillOpensMain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        try (ServerSocket slow = new ServerSocket(Integer.getInteger("http.proxyPort"))) {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Socket request = slow.accept();
+            BufferedReader headers = new BufferedReader(new InputStreamReader(request.getInputStream()));
+            while (!headers.readLine().isEmpty()) {
+            }
+            pass(3100);
+            assertFalse(mainStarted(splash));
+            request.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n{\"rewardVideoAd\":{\"source\":2,\"adId\":\"r1\"}}".getBytes());
+            request.close();
+            waitFor(() -> mainStarted(splash));
+            assertEquals("r1", AdSettings.getRewardAdId(null));
         }
     }
 }
