@@ -82,6 +82,15 @@ public class MainScreenTest extends AppTestCase {
         waitFor(() -> count(list(pager, 1)) == 6);
         strip.getChildAt(0).performClick();
         waitFor(() -> count(hot) == 30);
+
+        // Two reloads from row 0 that answer together leave the next pull at row 30.
+        strip.getChildAt(1).performClick();
+        strip.getChildAt(0).performClick();
+        strip.getChildAt(1).performClick();
+        strip.getChildAt(0).performClick();
+        pass(500);
+        pull(hot, -300);
+        waitFor(() -> count(hot) == 35);
     }
 
     @Test

@@ -130,20 +130,17 @@ public class WallPaperListFragment extends BaseListFragment {
                 File dir = file.getParentFile();
                 dir.mkdirs();
                 AssetManager assets = MyApplication.getInstance().getAssets();
-                InputStream in;
-                try {
-                    in = assets.open("app.db");
-                    FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
+                try (InputStream in = assets.open("app.db");
+                     FileOutputStream fos = new FileOutputStream(file.getAbsolutePath())) {
                     byte[] buff = new byte[1024];
                     int count;
                     // read returns -1 at the end of the stream, which stops the loop.
                     while ((count = in.read(buff)) > 0) {
                         fos.write(buff, 0, count);
                     }
-                    fos.close();
-                    in.close();
                 } catch (Exception e) {
-
+                    // A partial copy would be taken as the database on the next call.
+                    file.delete();
                 }
             }
         }
@@ -228,7 +225,7 @@ public class WallPaperListFragment extends BaseListFragment {
                 boolean validData = response.getRes() != null && response.getRes().getVertical() != null && !ListUtils.isEmpty(response.getRes().getVertical());
                 if (validData) {
                     // This is the pageSize parameter, which shadows the field.
-                    skip += pageSize;
+                    skip = currentSkip + pageSize;
                     if (currentSkip == 0) { // 第一次加载成功，清空所有的数据并重新添加数据
                         wallpapers.clear();
                         wallpapers.addAll(response.getRes().getVertical());
