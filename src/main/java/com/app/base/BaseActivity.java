@@ -85,10 +85,10 @@ public class BaseActivity extends FragmentActivity {
     }
 
     protected void showLoading() {
-        pageView.showContentView();
+        pageView.showLoadingView();
     }
 
     protected void showContent() {
-        pageView.showLoadingView();
+        pageView.showContentView();
     }
 }

@@ -49,7 +49,7 @@ public class FavoriteListActivity extends BaseActivity {
 
     /** 加载收藏列表 */
     private void loadFavorites() {
-        showContent();
+        showLoading();
         // The store is queried off the main thread, and the results are applied back on the UI
         // thread.
         new Thread() {
@@ -59,7 +59,7 @@ public class FavoriteListActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showLoading();
+                        showContent();
                         // When ListUtils reports the result empty, the empty view is shown and the
                         // list hidden instead.
                         if (!ListUtils.isEmpty(list)) {

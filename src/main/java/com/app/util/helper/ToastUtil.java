@@ -22,6 +22,7 @@ public class ToastUtil {
      */
     public static void showMessage(Object object) {
         Context context = appContext();
+        if (context == null) return;
         String text;
         if (object instanceof String) {
             text = (String) object;
