@@ -24,7 +24,7 @@ public class MyApplication extends Application {
     }
 
     private void initConfig() {
-        SpUtil.init2("config", this);
+        SpUtil.init("config", this);
     }
 
     private ActivityTracker tracker;

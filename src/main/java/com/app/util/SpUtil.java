@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every read and write goes to the single preferences file named in init2.
+ * Every read and write goes to the single preferences file named in init.
  */
 public class SpUtil {
     private static Context appContext;
@@ -17,25 +17,25 @@ public class SpUtil {
     /**
      * must
      */
-    public static void init2(String spName, Context context) {
+    public static void init(String spName, Context context) {
         defaultSpName = spName;
         appContext = context;
     }
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return defaultPrefs().getString(key, defaultValue);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         // apply updates memory at once but writes to disk asynchronously.
         editor().putString(key, value).apply();
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return defaultPrefs().getInt(key, defaultValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         editor().putInt(key, value).apply();
     }
 
