@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
         setContentView(R.layout.activity_splash);
         initConfig();
 
-        initViews2();
+        bindViews();
         startLoading();
     }
 
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
         startTime = System.currentTimeMillis();
     }
 
-    private void initViews2() {
+    private void bindViews() {
         adContainer = findViewById(R.id.vgAdContainer);
         skipView = findViewById(R.id.tvSkip);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) skipView.getLayoutParams();
@@ -231,20 +231,20 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
 
         skipView.setVisibility(View.VISIBLE);
         adContainer.setVisibility(View.VISIBLE);
-        SplashAd splashAD = null;
+        SplashAd splashAd = null;
         switch (splashAdConfig.source) {
             case GDT:
-                splashAD = new GdtSplashAd(activity, adContainer, skipView, splashAdConfig.appId, splashAdConfig.adId, adListener, SplashAdConfig.fetchDelay);
+                splashAd = new GdtSplashAd(activity, adContainer, skipView, splashAdConfig.appId, splashAdConfig.adId, adListener, SplashAdConfig.fetchDelay);
                 break;
             case TT:
-                splashAD = new ToutiaoSplashAd(activity, adContainer, skipView, adListener, SplashAdConfig.fetchDelay, splashAdConfig.appId, splashAdConfig.adId);
+                splashAd = new ToutiaoSplashAd(activity, adContainer, skipView, adListener, SplashAdConfig.fetchDelay, splashAdConfig.appId, splashAdConfig.adId);
                 usesToutiao = true;
                 break;
             default:
                 break;
         }
 
-        splashAD.load();
+        splashAd.load();
     }
     private boolean allGranted(String[] permissions, int[] grantResults) {
 
@@ -260,8 +260,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
     }
 
     private String[] requiredPermissions() {
-        String[] permissions = new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        return permissions;
+        return new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
     @Override
