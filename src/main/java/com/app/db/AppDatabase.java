@@ -19,7 +19,7 @@ public class AppDatabase {
         // This does nothing, so existing tables are kept as they are when the version number
         // rises.
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         }
     }.getWritableDatabase();

@@ -26,11 +26,10 @@ public class PagedCacheReader {
     /**
      * @return 可能为null
      */
-    public List<WallPaperObj.ResBean.VerticalBean> queryPage(int pageNumber, int pageSize) {
-        // pageNumber is used directly as the row offset, not multiplied by pageSize. With
-        // pageNumber 20 and pageSize 10, rows 20 to 29 are read.
+    public List<WallPaperObj.ResBean.VerticalBean> queryPage(int offset, int pageSize) {
+        // With offset 20 and pageSize 10, rows 20 to 29 are read.
         String sql = "select * from " + tableName
-                + " limit " + pageSize + " offset " + pageNumber //从哪开始读取pageSize个
+                + " limit " + pageSize + " offset " + offset //从哪开始读取pageSize个
                 ;
         Cursor cursor = database.rawQuery(sql, null);
         int count = cursor.getCount();

@@ -24,7 +24,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         this.dispatcher = dispatcher;
     }
 
-    private int exitCount;// 存在的activity数量
+    private int activityCount;// 存在的activity数量
     private int foregroundCount;// 前台显示的activity数量
     private boolean startInForeground;// 从后台切换到前台时，该变量值设置为ture
     private boolean resumed;// 回到桌面时是resume到stop，此时该值为false，不是true
@@ -38,7 +38,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         ActivityStack.getInstance().push(activity);
         // Counts created but not yet destroyed activities; it is only read for logging.
-        exitCount++;
+        activityCount++;
         DebugLog.logLife(activity, "onCreate");
     }
 
@@ -124,7 +124,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         ActivityStack.getInstance().remove(activity);
-        exitCount--;
+        activityCount--;
         DebugLog.logLife(activity, "onDestroy");
 
         logState(activity, "onActivityDestroyed");
@@ -132,7 +132,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     private void logState(Activity activity, String method) {
         String className = activity.getClass().getSimpleName();
-        Log.d("__LifeCallback", method + "(" + className + ") mExitActivityCount: " + exitCount
+        Log.d("__LifeCallback", method + "(" + className + ") mExitActivityCount: " + activityCount
                 + " mForegroundActivityCount: " + foregroundCount + " mStartInForeground " + startInForeground);
     }
 
