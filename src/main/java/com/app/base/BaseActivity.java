@@ -30,7 +30,7 @@ public class BaseActivity extends FragmentActivity {
         initViews();
         // Calls the superclass directly because the overrides below put views inside pageView
         // instead of replacing it.
-        super.setContentView(pageView, new ViewGroup.LayoutParams(-1, -1));
+        super.setContentView(pageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Runs after the PageView is attached, so subclasses can customise the loading and failure
         // views.
         setupPageView(pageView);

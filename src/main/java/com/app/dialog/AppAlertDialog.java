@@ -92,10 +92,10 @@ public class AppAlertDialog extends Dialog {
             TextView titleView = dialog.findViewById(R.id.tvTitle);
             titleView.setVisibility(showTitle ? View.VISIBLE : View.GONE);
             setText(titleView, title);
-            setText((TextView) dialog.findViewById(R.id.tvMessage), message);
+            setText(dialog.findViewById(R.id.tvMessage), message);
 
-            bindButton((TextView) dialog.findViewById(R.id.tvPositive), positiveText, dialog, true);
-            bindButton((TextView) dialog.findViewById(R.id.tvNegative), negativeText, dialog, false);
+            bindButton(dialog.findViewById(R.id.tvPositive), positiveText, dialog, true);
+            bindButton(dialog.findViewById(R.id.tvNegative), negativeText, dialog, false);
 
             if (cancelDestroy && context instanceof Activity) {
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

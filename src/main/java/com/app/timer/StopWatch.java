@@ -44,7 +44,7 @@ public class StopWatch {
         long duration = 0;
         long startTime = -1;
         for (TimeMark mark : segments) {
-            Long timeMillis = mark.timeMillis;
+            long timeMillis = mark.timeMillis;
             if ("start".equals(mark.label)) {
                 if (startTime == -1) {
                     startTime = timeMillis;
@@ -67,7 +67,6 @@ public class StopWatch {
         private long timeMillis;
 
         public TimeMark(String label, long timeMillis) {
-            super();
             this.label = label;
             this.timeMillis = timeMillis;
         }

@@ -16,7 +16,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View itemView, Context context, int type) {
         super(itemView);
-        this.views = new SparseArray();
+        this.views = new SparseArray<>();
         this.context = context;
         this.viewType = type;
     }
@@ -26,7 +26,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * An id that is not found is looked up again on each call.
      */
     public <T extends View> T findView(int viewId) {
-        View view = (View) this.views.get(viewId);
+        View view = this.views.get(viewId);
         if (view == null) {
             view = this.itemView.findViewById(viewId);
             this.views.put(viewId, view);

@@ -76,7 +76,7 @@ public class FavoriteListActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Favorites are laid out in a grid of 3 columns.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         emptyView = findViewById(R.id.tvEmpty);

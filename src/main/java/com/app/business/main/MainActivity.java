@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity {
     private MainTab[] tabs;
 
     public static void start(Activity activity) {
-        Intent intent = new Intent(new Intent(activity, MainActivity.class));
+        Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
     }
 

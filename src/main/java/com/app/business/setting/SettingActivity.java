@@ -27,7 +27,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        final TextView cleanCacheView = (TextView) findViewById(R.id.tvCleanCache);
+        final TextView cleanCacheView = findViewById(R.id.tvCleanCache);
         cleanCacheView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -52,15 +52,14 @@ public class SettingActivity extends BaseActivity {
                 }.start();
             }
         });
-        cleanCacheView.setText(activity.getString(R.string.clean_cache) + "(" + getCacheSize((Context) activity) + ")");
+        cleanCacheView.setText(activity.getString(R.string.clean_cache) + "(" + getCacheSize(activity) + ")");
     }
 
     public String getCacheSize(Context context) {
         try {//image_manager_disk_cache是Glide默认的缓存路径
             String DEFAULT_DIR_NAME = "/image_manager_disk_cache";
             File cacheDir = new File(context.getCacheDir() +DEFAULT_DIR_NAME);
-            long s = getDirSize(cacheDir);
-            return formatSize(s);
+            return formatSize(getDirSize(cacheDir));
         } catch (Exception e) {
             e.printStackTrace();
             return "0kb";
@@ -95,23 +94,19 @@ public class SettingActivity extends BaseActivity {
         }
         double megaByte = kiloByte/1024;
         if(megaByte < 1) {
-            BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            return result1
+            return new BigDecimal(Double.toString(kiloByte))
                     .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                     + "KB";
         }
         double gigaByte = megaByte/1024;
         if(gigaByte < 1) {
-            BigDecimal result2  = new BigDecimal(Double.toString(megaByte));
-            return result2.setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
+            return new BigDecimal(Double.toString(megaByte)).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
         }
 
         double teraByte = gigaByte/1024;
         if(teraByte < 1){
-            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
+            return new BigDecimal(Double.toString(gigaByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
         }
-        BigDecimal result4 = new BigDecimal(teraByte);
-        return result4.setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
+        return new BigDecimal(teraByte).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
     }
 }

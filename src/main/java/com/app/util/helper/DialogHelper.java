@@ -15,7 +15,7 @@ public class DialogHelper {
     public static Dialog showDialog(Context context, Object title, Object message,
                                     Object positiveText, Object negativeText, boolean cancelDestroy,
                                     DialogClickListener listener) {
-        Dialog dialog = new AppAlertDialog.AlertDialogBuilder(context, R.style.AlertDialog)
+        return new AppAlertDialog.AlertDialogBuilder(context, R.style.AlertDialog)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(true)
@@ -26,6 +26,5 @@ public class DialogHelper {
                 .setNegativeText(negativeText)
                 .setListener(listener)
                 .create();
-        return dialog;
     }
 }

@@ -27,7 +27,7 @@ public class ToastUtil {
         if (object instanceof String) {
             text = (String) object;
         } else {
-            text = context.getString(((int) object));
+            text = context.getString((int) object);
         }
         showText(text);
     }
@@ -71,7 +71,7 @@ public class ToastUtil {
 
         // If the layout has no tv_toast view, the toast is still shown, but with its previous
         // text.
-        TextView textView = ((TextView) toast.getView().findViewById(R.id.tv_toast));
+        TextView textView = toast.getView().findViewById(R.id.tv_toast);
         if (textView != null) {
             textView.setText(text);
             textView.setTypeface(Typeface.SANS_SERIF);

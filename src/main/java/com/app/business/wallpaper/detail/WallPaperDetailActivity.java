@@ -189,9 +189,7 @@ public class WallPaperDetailActivity extends BaseActivity {
      * source is AdSupplier.TT.
      */
     private void showRewardAd(RewardAdConfig config) {
-        String appId = config.appId;
-        String slotId = config.adId;
-        AdLoader loader = new TouTiaoRewardLoader(activity, appId, slotId);
+        AdLoader loader = new TouTiaoRewardLoader(activity, config.appId, config.adId);
         HashMap<String, String> options = new HashMap<>();
         // The reward amount is "0". The user id is the package name.
         options.put("rewardAmount", "0");

@@ -101,8 +101,7 @@ public class WallPaperListFragment extends BaseListFragment {
                 super.run();
                 final File dbFile = MyApplication.getInstance().getApplicationContext().getDatabasePath("assetDb.db");
                 copyAssetDatabase(dbFile.getAbsolutePath());
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new Runnable() {
+                uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
@@ -197,7 +196,7 @@ public class WallPaperListFragment extends BaseListFragment {
             @Override
             public void run() {
                 super.run();
-                final List list = database.queryPage(skip, pageSize);
+                final List<WallPaperObj.ResBean.VerticalBean> list = database.queryPage(skip, pageSize);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
