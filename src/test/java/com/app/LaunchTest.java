@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the launcher activity asks for permissions, fetches the config, shows the splash ad and opens MainActivity. */
+/** The launcher activity asks for permissions, fetches the config, shows the splash ad and opens MainActivity. */
 public class LaunchTest extends AppTestCase {
     private static final String[] PERMISSIONS = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 

@@ -40,7 +40,7 @@ import java.io.File;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 4 to 6: the main tabs and the wallpaper feeds under them. */
+/** The main tabs and the wallpaper feeds under them. */
 public class MainScreenTest extends AppTestCase {
 
     @Test
@@ -57,7 +57,7 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment && !f.isHidden()).count());
     }
 
-    /** Job 5: the discovery pages read 30 rows at a time, pull up appends, pull down and a page's return reload. */
+    /** The discovery pages read 30 rows at a time, pull up appends, pull down and a page's return reload. */
     @Test
     public void discoveryFeedsPageAndReload() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -111,7 +111,7 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(0, count(list(pager, 0)));
     }
 
-    /** Job 6: the category pages list the tables beauty, animal and cartoon. */
+    /** The category pages list the tables beauty, animal and cartoon. */
     @Test
     public void categoryPagesListTheirTables() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

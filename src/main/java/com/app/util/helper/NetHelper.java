@@ -28,16 +28,16 @@ public class NetHelper {
      * Sets the context on the callback before the shared static client sends the request.
      */
     public static NetCall request(NetClient client, Context context, RequestParams params, String url,
-                                  NetCallback network) {
-        network.setContext(context);
-        return NetHelper.client.request(context, params, url, network);
+                                  NetCallback callback) {
+        callback.setContext(context);
+        return NetHelper.client.request(context, params, url, callback);
     }
 
     /**
      * Sends the request with null params.
      */
     public static NetCall requestWithoutExtras(NetClient client, Context context, String url,
-                                               GsonResponseParser network) {
-        return request(client, context, null, url, network);
+                                               GsonResponseParser callback) {
+        return request(client, context, null, url, callback);
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class LifecycleTest extends AppTestCase {
 
-    /** Job 3: a background stay longer than the stored interval brings the splash ad back. */
+    /** A background stay longer than the stored interval brings the splash ad back. */
     @Test
     public void longBackgroundStayStartsSplash() throws Exception {
         AdSettings.setSplashAdSource(1);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Jobs 10 to 12: the entries under Me. */
+/** The entries under Me. */
 public class MeTest extends AppTestCase {
 
     /** Taps an entry of the Me tab and starts the activity it asks for. */

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7, 8, 9 and 13: the detail screen. */
+/** The detail screen. */
 @Config(shadows = WallpaperManagerShadow.class)
 public class DetailTest extends AppTestCase {
 
@@ -96,7 +96,7 @@ public class DetailTest extends AppTestCase {
         }
     }
 
-    /** Job 9: with a reward config, the first tap offers the ad, its reward clears the gate once. */
+    /** With a reward config, the first tap offers the ad, its reward clears the gate once. */
     @Test
     public void rewardAdGatesEachSet() throws Exception {
         startServer("{}");
@@ -120,7 +120,7 @@ public class DetailTest extends AppTestCase {
         assertFalse(ShadowDialog.getLatestDialog() == tip);
     }
 
-    /** Job 13: a stored path and rule replace the bean's own. */
+    /** A stored path and rule replace the bean's own. */
     @Test
     public void storedImageRuleBuildsTheUrl() throws Exception {
         startServer("{}");
