@@ -52,24 +52,24 @@ public class WallPaperCategoryFragment extends BaseFragment {
             // "limit=%s&skip=%s&adult=false&first=%s&order=new".
             String appendUrl = String.format(address, "4e4d610cdf714d2966000000", "%s", "%s", "%s", "new");
             // Passed to the list page as the table it reads from the cache database.
-            String tableCate = "beauty";
-            Fragment fragment = WallPaperListFragment.newInstance(appendUrl, tableCate);
+            String tableName = "beauty";
+            Fragment fragment = WallPaperListFragment.newInstance(appendUrl, tableName);
             fragments.add(fragment);
         }
 
         // 动物
         {
             String appendUrl = String.format(address, "4e4d610cdf714d2966000001", "%s", "%s", "%s", "new");
-            String tableCate = "animal";
-            Fragment fragment = WallPaperListFragment.newInstance(appendUrl, tableCate);
+            String tableName = "animal";
+            Fragment fragment = WallPaperListFragment.newInstance(appendUrl, tableName);
             fragments.add(fragment);
         }
 
         // 卡通
         {
             String appendUrl = String.format(address, "4e4d610cdf714d2966000004", "%s", "%s", "%s", "new");
-            String tableCate = "cartoon";
-            Fragment fragment = WallPaperListFragment.newInstance(appendUrl, tableCate);
+            String tableName = "cartoon";
+            Fragment fragment = WallPaperListFragment.newInstance(appendUrl, tableName);
             fragments.add(fragment);
         }
 

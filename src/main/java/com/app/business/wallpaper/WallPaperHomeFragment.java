@@ -46,8 +46,8 @@ public class WallPaperHomeFragment extends BaseFragment {
             // placeholders for a later format call. DEVICE_ID stays in the URL as written.
             String append = String.format(address, "%s", "%s", "%s", "hot");
             // Passed to the list page as the table it reads from the cache database.
-            String tableCate = "hot";
-            Fragment fragment = WallPaperListFragment.newInstance(append, tableCate);
+            String tableName = "hot";
+            Fragment fragment = WallPaperListFragment.newInstance(append, tableName);
             fragments.add(fragment);
         }
 
@@ -55,8 +55,8 @@ public class WallPaperHomeFragment extends BaseFragment {
         {
             String address = "http://service.aibizhi.adesk.com/v1/vertical/vertical?limit=%s&skip=%s&adult=false&did=DEVICE_ID&first=%s&order=%s";
             String append = String.format(address, "%s", "%s", "%s", "new");
-            String tableCate = "new";
-            Fragment fragment = WallPaperListFragment.newInstance(append, tableCate);
+            String tableName = "new";
+            Fragment fragment = WallPaperListFragment.newInstance(append, tableName);
             fragments.add(fragment);
         }
 
